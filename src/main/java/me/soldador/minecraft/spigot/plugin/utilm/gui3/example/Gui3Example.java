@@ -22,7 +22,7 @@ public class Gui3Example extends Gui3 {
         // Every value is drawn as bedrock, and the second lambda sends the string it receives to
         // this GUI's player.
         super.getGui3ComponentList().add(
-                new Gui3PaginationMapItemStack(
+                new Gui3PaginationMapItemStack<>(
                         map,
                         string -> new ItemStack(Material.BEDROCK),
                         string -> super.getPlayer().sendMessage(string)));

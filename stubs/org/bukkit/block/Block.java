@@ -1,0 +1,44 @@
+// Stand-in for the Bukkit API (org.bukkit.block.Block; a class here): one block of a stand-in world,
+// its material and legacy data; a change prints a block line.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public class Block {
+    private final World world;
+    private final int x, y, z;
+    private Material type;
+    private byte data;
+
+    public Block(World world, int x, int y, int z, Material type) {
+        this.world = world;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.type = type;
+    }
+
+    public World getWorld() { return world; }
+    public int getX() { return x; }
+    public int getY() { return y; }
+    public int getZ() { return z; }
+    public Location getLocation() { return new Location(world, x, y, z); }
+    public synchronized Material getType() { return type; }
+    public synchronized byte getData() { return data; }
+
+    // a new material starts with data 0
+    public void setType(Material type) { set(type, (byte) 0); }
+
+    public void setData(byte data) { set(type, data); }
+
+    private synchronized void set(Material newType, byte newData) {
+        System.out.println("[block] " + world.getName() + " " + x + "," + y + "," + z + " " + type + ":" + data + " -> " + newType + ":" + newData);
+        type = newType;
+        data = newData;
+    }
+
+    @Override
+    public String toString() { return "Block{" + world.getName() + " " + x + "," + y + "," + z + " " + type + ":" + data + "}"; }
+}
