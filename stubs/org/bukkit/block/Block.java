@@ -33,7 +33,9 @@ public class Block {
 
     public void setData(byte data) { set(type, data); }
 
+    // nothing changes (and nothing is printed) when the block already is so
     private synchronized void set(Material newType, byte newData) {
+        if (newType == type && newData == data) return;
         System.out.println("[block] " + world.getName() + " " + x + "," + y + "," + z + " " + type + ":" + data + " -> " + newType + ":" + newData);
         type = newType;
         data = newData;

@@ -12,4 +12,11 @@ public class CraftPlayer extends Player {
     public CraftPlayer(String name, boolean op, Location location) { super(name, op, location); }
 
     public EntityPlayer getHandle() { return entity; }
+
+    // Not in the 1.8.8 API: there titles and the tab list reach the player through packets only.
+    @Override
+    public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) { throw new NoSuchMethodError("Player.sendTitle(String, String, int, int, int)"); }
+
+    @Override
+    public void setPlayerListHeaderFooter(String header, String footer) { throw new NoSuchMethodError("Player.setPlayerListHeaderFooter(String, String)"); }
 }
