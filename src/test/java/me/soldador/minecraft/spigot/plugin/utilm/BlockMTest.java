@@ -35,7 +35,7 @@ class BlockMTest {
         Block block = world.getBlockAt(5, 60, 5);
         BlockM stone = new BlockM(block);
         assertFalse(granite.isSimilar(block));
-        assertEquals(List.of("[block] world 5,60,5 STONE:0 -> STONE:0", "[block] world 5,60,5 STONE:0 -> STONE:1"), StandIn.printed(() -> granite.place(block)));
+        assertEquals(List.of("[block] world 5,60,5 STONE:0 -> STONE:1"), StandIn.printed(() -> granite.place(block)));
         assertTrue(granite.isSimilar(block));
         assertFalse(stone.isSimilar(block));
         dirt.place(new Location(world, 5.5, 60, 5.9));
