@@ -33,10 +33,6 @@ public class World {
         return getBlockAt(location.getBlockX(), location.getBlockY(), location.getBlockZ());
     }
 
-    public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
-        spawnParticle(particle, location.getX(), location.getY(), location.getZ(), count, offsetX, offsetY, offsetZ, extra);
-    }
-
     public void spawnParticle(Particle particle, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ, double extra) {
         System.out.println("[particle] " + particle.name() + " at " + name + " " + x + "," + y + "," + z + " count=" + count
                 + " offset=" + offsetX + "," + offsetY + "," + offsetZ + " extra=" + extra);

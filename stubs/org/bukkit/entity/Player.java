@@ -6,6 +6,7 @@ import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.chat.ComponentSerializer;
 import org.bukkit.Location;
+import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.SoundCategory;
 import org.bukkit.craftbukkit.StandInServer;
@@ -48,6 +49,11 @@ public class Player extends HumanEntity {
     private void sound(Location l, String name, SoundCategory category, float volume, float pitch) {
         System.out.println("[sound -> " + getName() + "] " + name + " at " + l.getX() + "," + l.getY() + "," + l.getZ()
                 + " volume=" + volume + " pitch=" + pitch + (category == null ? "" : " category=" + category.name()));
+    }
+
+    public void spawnParticle(Particle particle, Location l, int count, double offsetX, double offsetY, double offsetZ, double extra) {
+        System.out.println("[particle -> " + getName() + "] " + particle.name() + " at " + l.getWorld().getName() + " " + l.getX() + "," + l.getY() + "," + l.getZ()
+                + " count=" + count + " offset=" + offsetX + "," + offsetY + "," + offsetZ + " extra=" + extra);
     }
 
     // the client gets its inventory again; nothing to show

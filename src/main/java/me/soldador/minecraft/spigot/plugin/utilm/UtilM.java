@@ -987,14 +987,14 @@ public class UtilM {
             // Players farther than 24 blocks from the location are skipped.
             if (player.getLocation().distance(location) > 24) continue;
             if (Version.getServerVersion(Bukkit.getServer()).isNewerOrSameThan(Version.v1_12_R1))
-                location.getWorld().spawnParticle(
+                player.spawnParticle(
                         Particle.valueOf(particleName.toUpperCase()),
                         location,
                         count,
                         offsetX, offsetY, offsetZ,
                         speed
                 );
-            else new ParticleBuilder(ParticleEffect.valueOf(particleName.toUpperCase())).setLocation(location).setAmount(count).setOffsetX((float) offsetX).setOffsetY((float) offsetY).setOffsetZ((float) offsetZ).setSpeed((float) speed).display();
+            else new ParticleBuilder(ParticleEffect.valueOf(particleName.toUpperCase())).setLocation(location).setAmount(count).setOffsetX((float) offsetX).setOffsetY((float) offsetY).setOffsetZ((float) offsetZ).setSpeed((float) speed).display(player);
         }
     }
 

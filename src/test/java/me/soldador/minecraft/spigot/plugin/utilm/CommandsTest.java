@@ -180,8 +180,10 @@ class CommandsTest {
     }
 
     @Test
-    void cloudAboveThePlayer() {
-        assertTrue(StandIn.console("cmd Steve utilm 12").contains("[particle] CLOUD at world 0.5,67.0,0.5 count=2 offset=0.0,0.0,0.0 extra=1.0"));
+    void cloudAboveThePlayerForPlayersWithin24Blocks() {
+        String cloud = " CLOUD at world 0.5,67.0,0.5 count=2 offset=0.0,0.0,0.0 extra=1.0";
+        StandIn.player("Alex").teleport(StandIn.player("Alex").getLocation().add(0, 0, 25));
+        assertEquals(List.of("Steve issued server command: /utilm 12", "[particle -> Steve]" + cloud), StandIn.console("cmd Steve utilm 12"));
     }
 
     @Test

@@ -78,7 +78,7 @@ class LibraryWorldTest {
         assertEquals(List.of(
                 "[particle] REDSTONE at world 1.0,65.0,2.0 count=0 offset=1.0,0.0,1.0 extra=1.0",
                 "[effect] SMOKE at world 1.0,65.0,2.0 data=0",
-                "[particle] CLOUD at world 1.0,65.0,2.0 count=5 offset=0.1,0.2,0.3 extra=0.0"), StandIn.printed(() -> {
+                "[particle -> Steve] CLOUD at world 1.0,65.0,2.0 count=5 offset=0.1,0.2,0.3 extra=0.0"), StandIn.printed(() -> {
             UtilM.spawnColoredParticle(location, ColoredParticle.REDSTONE, new Color(255, 0, 255));
             UtilM.playEffect(location, Effect.SMOKE, 0);
             UtilM.spawnParticle("cloud", location, 5, 0.1, 0.2, 0.3, 0);
