@@ -16,9 +16,6 @@ import org.bukkit.scheduler.BukkitScheduler;
 public final class Bukkit {
     private static volatile Server server;
 
-    private Bukkit() {
-    }
-
     public static Server getServer() { return server; }
 
     public static void setServer(Server server) {

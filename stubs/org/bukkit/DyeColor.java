@@ -1,6 +1,6 @@
-// Stand-in for the Bukkit API (org.bukkit.DyeColor): the sixteen dye colours (banner patterns).
+// Stand-in for the Bukkit API (org.bukkit.DyeColor): the dye colours of banner patterns the tests use.
 package org.bukkit;
 
 public enum DyeColor {
-    WHITE, ORANGE, MAGENTA, LIGHT_BLUE, YELLOW, LIME, PINK, GRAY, LIGHT_GRAY, CYAN, PURPLE, BLUE, BROWN, GREEN, RED, BLACK
+    WHITE, LIME, BLUE, BLACK
 }

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Effect {
-    BOW_FIRE, CLICK1, CLICK2, ENDER_SIGNAL, EXTINGUISH, MOBSPAWNER_FLAMES, POTION_BREAK, SMOKE, STEP_SOUND
+    SMOKE
 }

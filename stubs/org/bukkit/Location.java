@@ -28,8 +28,6 @@ public class Location implements Cloneable {
     public void setX(double x) { this.x = x; }
     public void setY(double y) { this.y = y; }
     public void setZ(double z) { this.z = z; }
-    public float getYaw() { return yaw; }
-    public float getPitch() { return pitch; }
     public int getBlockX() { return (int) Math.floor(x); }
     public int getBlockY() { return (int) Math.floor(y); }
     public int getBlockZ() { return (int) Math.floor(z); }
@@ -69,9 +67,4 @@ public class Location implements Cloneable {
 
     @Override
     public int hashCode() { return Objects.hash(world, x, y, z, yaw, pitch); }
-
-    @Override
-    public String toString() {
-        return "Location{world=" + (world == null ? null : world.getName()) + ",x=" + x + ",y=" + y + ",z=" + z + ",pitch=" + pitch + ",yaw=" + yaw + "}";
-    }
 }

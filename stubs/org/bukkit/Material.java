@@ -1,21 +1,17 @@
 // Stand-in for the Bukkit API (org.bukkit.Material): the materials UtilM, XSeries and the tests use,
-// with legacy ids, max stack size and max durability; legacy-only and 1.13+-only names are marked.
+// with legacy ids and max stack size; legacy-only and 1.13+-only names are marked.
 package org.bukkit;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum Material {
-    AIR(0, 0), STONE(1), GRASS(2), DIRT(3), COBBLESTONE(4), BEDROCK(7), IRON_AXE(258, 1, 250), ARROW(262),
-    LEATHER_HELMET(298, 1, 55), LEATHER_CHESTPLATE(299, 1, 80), LEATHER_LEGGINGS(300, 1, 75), LEATHER_BOOTS(301, 1, 65),
-    SHIELD(442, 1, 336),
+    AIR(0, 0), STONE(1), GRASS(2), DIRT(3), COBBLESTONE(4), BEDROCK(7), IRON_AXE(258, 1), ARROW(262),
+    LEATHER_CHESTPLATE(299, 1), SHIELD(442, 1),
     // names of the legacy (pre-1.13) servers only
-    WOOD(5, 64, 0, 'L'), WOOL(35, 64, 0, 'L'), SKULL_ITEM(397, 64, 0, 'L'), BANNER(425, 16, 0, 'L'),
+    WOOD(5, 64, 'L'), WOOL(35, 64, 'L'), SKULL_ITEM(397, 64, 'L'), BANNER(425, 16, 'L'),
     // names of the 1.13+ servers only (no legacy id)
-    GRASS_BLOCK('F'), PLAYER_HEAD('F'),
-    WHITE_BANNER('B'), ORANGE_BANNER('B'), MAGENTA_BANNER('B'), LIGHT_BLUE_BANNER('B'), YELLOW_BANNER('B'),
-    LIME_BANNER('B'), PINK_BANNER('B'), GRAY_BANNER('B'), LIGHT_GRAY_BANNER('B'), CYAN_BANNER('B'),
-    PURPLE_BANNER('B'), BLUE_BANNER('B'), BROWN_BANNER('B'), GREEN_BANNER('B'), RED_BANNER('B'), BLACK_BANNER('B');
+    PLAYER_HEAD('F'), RED_BANNER('B');
 
     private static final Map<String, Material> BY_NAME = new HashMap<>();
     static {
@@ -23,28 +19,23 @@ public enum Material {
     }
 
     private final int id, maxStack;
-    private final short maxDurability;
     private final char era; // ' ' both, 'L' legacy only, 'F' 1.13+ only
 
-    Material(int id, int maxStack, int maxDurability, char era) {
+    Material(int id, int maxStack, char era) {
         this.id = id;
         this.maxStack = maxStack;
-        this.maxDurability = (short) maxDurability;
         this.era = era;
     }
 
-    Material(int id, int maxStack, int maxDurability) { this(id, maxStack, maxDurability, ' '); }
-    Material(int id, int maxStack) { this(id, maxStack, 0); }
+    Material(int id, int maxStack) { this(id, maxStack, ' '); }
     Material(int id) { this(id, 64); }
     // 'B' is a 1.13+ banner: stacks to 16
-    Material(char era) { this(-1, era == 'B' ? 16 : 64, 0, 'F'); }
+    Material(char era) { this(-1, era == 'B' ? 16 : 64, 'F'); }
 
     @Deprecated
     public int getId() { return id; }
 
     public int getMaxStackSize() { return maxStack; }
-
-    public short getMaxDurability() { return maxDurability; }
 
     // Null for an unknown name or one the running server's version does not have (as Bukkit does).
     public static Material getMaterial(String name) {

@@ -6,8 +6,6 @@ import java.util.Collection;
 import org.bukkit.boss.BarColor;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
-import org.bukkit.command.CommandException;
-import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
@@ -30,8 +28,6 @@ public interface Server {
     BukkitScheduler getScheduler();
 
     PluginCommand getPluginCommand(String name);
-
-    boolean dispatchCommand(CommandSender sender, String commandLine) throws CommandException;
 
     ConsoleCommandSender getConsoleSender();
 

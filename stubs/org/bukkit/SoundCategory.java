@@ -1,6 +1,6 @@
-// Stand-in for the Bukkit API (org.bukkit.SoundCategory): the sound channels.
+// Stand-in for the Bukkit API (org.bukkit.SoundCategory): the sound channels UtilM and its tests use.
 package org.bukkit;
 
 public enum SoundCategory {
-    MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE
+    MASTER, PLAYERS
 }

@@ -44,9 +44,6 @@ public class World {
 
     public Item dropItem(Location location, ItemStack item) {
         System.out.println("[drop] " + item + " at " + name + " " + location.getX() + "," + location.getY() + "," + location.getZ());
-        return new Item(location.clone(), item.clone());
+        return new Item(location);
     }
-
-    @Override
-    public String toString() { return "World{name=" + name + "}"; }
 }

@@ -19,10 +19,6 @@ public class GameProfile implements Serializable {
         this.name = name;
     }
 
-    public UUID getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }

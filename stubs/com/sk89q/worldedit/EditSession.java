@@ -15,19 +15,14 @@ public class EditSession implements AutoCloseable {
     }
 
     private final org.bukkit.World world;
-    private final int maxBlocks;
     private final List<Change> queue = new ArrayList<>();
-    private int changed;
 
-    EditSession(World world, int maxBlocks) {
+    EditSession(World world) {
         this.world = world.getWorld();
-        this.maxBlocks = maxBlocks;
     }
 
-    // Stand-in for setBlock(Vector, BaseBlock): one block change, counted against maxBlocks.
-    public void setBlock(int x, int y, int z, Material type, byte data) throws MaxChangedBlocksException {
-        if (maxBlocks >= 0 && changed >= maxBlocks) throw new MaxChangedBlocksException(maxBlocks);
-        changed++;
+    // Stand-in for setBlock(Vector, BaseBlock): one block change, queued.
+    public void setBlock(int x, int y, int z, Material type, byte data) {
         queue.add(new Change(x, y, z, type, data));
     }
 

@@ -4,8 +4,8 @@ package com.sk89q.worldedit;
 import com.sk89q.worldedit.world.World;
 
 public class EditSessionFactory {
-    // maxBlocks -1 means no limit on changed blocks.
+    // No block limit is emulated: UtilM passes maxBlocks -1, no limit.
     public EditSession getEditSession(World world, int maxBlocks) {
-        return new EditSession(world, maxBlocks);
+        return new EditSession(world);
     }
 }

@@ -27,16 +27,13 @@ public class NBTItem {
         return new LinkedHashSet<>(tags().keySet());
     }
 
+    // the tags are set through the setters below, so a key holds an Integer, Long, Double or String
     public NBTType getType(String key) {
         Object v = tags().get(key);
-        if (v instanceof Byte) return NBTType.NBTTagByte;
-        if (v instanceof Short) return NBTType.NBTTagShort;
         if (v instanceof Integer) return NBTType.NBTTagInt;
         if (v instanceof Long) return NBTType.NBTTagLong;
-        if (v instanceof Float) return NBTType.NBTTagFloat;
         if (v instanceof Double) return NBTType.NBTTagDouble;
-        if (v instanceof String) return NBTType.NBTTagString;
-        return NBTType.NBTTagEnd;
+        return NBTType.NBTTagString;
     }
 
     // As in Minecraft's compound: numbers convert between widths, a missing or non-number tag reads 0, a string "".
@@ -52,11 +49,8 @@ public class NBTItem {
         return v instanceof String ? (String) v : "";
     }
 
-    public void setByte(String key, Byte value) { set(key, value); }
-    public void setShort(String key, Short value) { set(key, value); }
     public void setInteger(String key, Integer value) { set(key, value); }
     public void setLong(String key, Long value) { set(key, value); }
-    public void setFloat(String key, Float value) { set(key, value); }
     public void setDouble(String key, Double value) { set(key, value); }
     public void setString(String key, String value) { set(key, value); }
 

@@ -5,9 +5,6 @@ import org.bukkit.entity.Player;
 
 public final class PlaceholderAPI {
 
-    private PlaceholderAPI() {
-    }
-
     // Like the player expansion: an empty name when there is no player; other placeholders stay as they are.
     public static String setPlaceholders(Player player, String text) {
         return text.replace("%player_name%", player == null ? "" : player.getName());

@@ -16,8 +16,6 @@ public class Banner implements BlockState, Serializable {
 
     public void addPattern(Pattern pattern) { patterns.add(pattern); }
 
-    public Pattern getPattern(int i) { return patterns.get(i); }
-
     @Override
     public boolean equals(Object o) { return o instanceof Banner && ((Banner) o).patterns.equals(patterns); }
 

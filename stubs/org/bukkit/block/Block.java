@@ -2,7 +2,6 @@
 // its material and legacy data; a change prints a block line.
 package org.bukkit.block;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 
@@ -20,11 +19,6 @@ public class Block {
         this.type = type;
     }
 
-    public World getWorld() { return world; }
-    public int getX() { return x; }
-    public int getY() { return y; }
-    public int getZ() { return z; }
-    public Location getLocation() { return new Location(world, x, y, z); }
     public synchronized Material getType() { return type; }
     public synchronized byte getData() { return data; }
 
@@ -40,7 +34,4 @@ public class Block {
         type = newType;
         data = newData;
     }
-
-    @Override
-    public String toString() { return "Block{" + world.getName() + " " + x + "," + y + "," + z + " " + type + ":" + data + "}"; }
 }

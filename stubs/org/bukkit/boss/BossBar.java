@@ -13,11 +13,6 @@ public class BossBar {
     private boolean visible = true;
     public BossBar(String title) { this.title = title == null ? "" : title; }
 
-    public String getTitle() { return title; }
-    public double getProgress() { return progress; }
-    public boolean isVisible() { return visible; }
-    public List<Player> getPlayers() { return new ArrayList<>(players); }
-
     public void addPlayer(Player player) {
         if (players.contains(player)) return;
         players.add(player);

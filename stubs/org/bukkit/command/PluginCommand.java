@@ -4,22 +4,19 @@ package org.bukkit.command;
 
 import java.util.List;
 import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginCommand extends Command {
     private final Plugin owningPlugin;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, String usage, Plugin owner) {
-        super(name, usage);
+    public PluginCommand(String usage, Plugin owner) {
+        super(usage);
         this.owningPlugin = owner;
-        this.executor = owner instanceof JavaPlugin ? (JavaPlugin) owner : null;
     }
 
     public Plugin getPlugin() { return owningPlugin; }
-    public void setExecutor(CommandExecutor executor) { this.executor = executor == null ? (JavaPlugin) owningPlugin : executor; }
+    public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
-    @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
         if (!owningPlugin.isEnabled()) throw new CommandException("Cannot execute command '" + commandLabel + "' in plugin " + owningPlugin.getName() + " - plugin is disabled.", null);
         boolean success;

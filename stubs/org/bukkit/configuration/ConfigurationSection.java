@@ -68,8 +68,6 @@ public class ConfigurationSection {
 
     public boolean contains(String path) { return get(path) != null; }
 
-    public boolean isSet(String path) { return get(path) != null; }
-
     public String getString(String path) { return getString(path, null); }
 
     // any value as text

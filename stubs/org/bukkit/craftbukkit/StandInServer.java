@@ -33,7 +33,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -108,7 +107,7 @@ public abstract class StandInServer implements Server {
         plugin.init(this, description, new File(pluginsDir, description.getName()));
         description.getCommands().forEach((name, settings) -> {
             Object usage = settings.get("usage");
-            PluginCommand command = new PluginCommand(name, usage == null ? "/" + name : String.valueOf(usage), plugin);
+            PluginCommand command = new PluginCommand(usage == null ? "/" + name : String.valueOf(usage), plugin);
             commands.put(name.toLowerCase(), command);
             commands.put(description.getName().toLowerCase() + ":" + name.toLowerCase(), command);
         });
@@ -225,7 +224,7 @@ public abstract class StandInServer implements Server {
 
     // the chat event is fired on a chat thread (it is async in Spigot); unless cancelled, everyone gets the line
     private void chat(Player player, String message) {
-        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(true, player, message);
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, message);
         Thread thread = new Thread(() -> pluginManager.callEvent(event), "Async Chat Thread - #0");
         thread.start();
         try {
@@ -309,7 +308,6 @@ public abstract class StandInServer implements Server {
 
     // As Spigot: an unknown command gets the unknown-command line; an executor's exception is thrown as a
     // CommandException.
-    @Override
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] args = commandLine.split(" ");
         String label = args[0].toLowerCase();
@@ -333,6 +331,4 @@ public abstract class StandInServer implements Server {
 
     @Override
     public BossBar createBossBar(String title, BarColor color, BarStyle style) { return new BossBar(title); }
-
-    public Plugin getPlugin() { return plugin; }
 }

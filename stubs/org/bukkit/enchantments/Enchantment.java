@@ -9,22 +9,15 @@ import java.util.Map;
 public class Enchantment implements Serializable {
     private static final Map<String, Enchantment> BY_NAME = new HashMap<>();
 
-    public static final Enchantment ARROW_INFINITE = new Enchantment("ARROW_INFINITE", 1);
+    public static final Enchantment ARROW_INFINITE = new Enchantment("ARROW_INFINITE");
 
     private final String name;
-    private final int maxLevel;
 
-    private Enchantment(String name, int maxLevel) {
+    private Enchantment(String name) {
         this.name = name;
-        this.maxLevel = maxLevel;
         BY_NAME.put(name, this);
     }
 
-    public int getMaxLevel() { return maxLevel; }
-
     // keeps the constants unique after deserialisation
     private Object readResolve() { return BY_NAME.get(name); }
-
-    @Override
-    public String toString() { return "Enchantment[" + name + "]"; }
 }

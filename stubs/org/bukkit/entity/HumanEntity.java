@@ -28,7 +28,6 @@ public abstract class HumanEntity extends Entity implements CommandSender, Inven
     @Override
     public String getName() { return name; }
 
-    @Override
     public PlayerInventory getInventory() { return inventory; }
 
     public EntityEquipment getEquipment() { return equipment; }

@@ -53,9 +53,6 @@ public class ItemStack implements Cloneable, Serializable {
     @Deprecated
     public short getDurability() { return durability; }
 
-    @Deprecated
-    public void setDurability(short durability) { this.durability = durability; }
-
     public int getMaxStackSize() { return type.getMaxStackSize(); }
 
     public boolean hasItemMeta() { return meta != null; }
@@ -81,7 +78,7 @@ public class ItemStack implements Cloneable, Serializable {
         switch (type) {
             case AIR: return null;
             case PLAYER_HEAD: case SKULL_ITEM: return new SkullMeta();
-            case LEATHER_HELMET: case LEATHER_CHESTPLATE: case LEATHER_LEGGINGS: case LEATHER_BOOTS: return new LeatherArmorMeta();
+            case LEATHER_CHESTPLATE: return new LeatherArmorMeta();
             case SHIELD: return new BlockStateMeta();
             default: return type == Material.BANNER || type.name().endsWith("_BANNER") ? new BannerMeta() : new ItemMeta();
         }

@@ -19,7 +19,4 @@ public class PlayerInventory extends Inventory {
         ItemStack item = getItem(0);
         return item == null ? new ItemStack(Material.AIR) : item;
     }
-
-    @Deprecated
-    public ItemStack getItemInHand() { return getItemInMainHand(); }
 }

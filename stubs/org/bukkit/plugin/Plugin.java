@@ -2,7 +2,6 @@
 package org.bukkit.plugin;
 
 import java.io.File;
-import org.bukkit.Server;
 
 public interface Plugin {
     String getName();
@@ -10,8 +9,6 @@ public interface Plugin {
     File getDataFolder();
 
     PluginDescriptionFile getDescription();
-
-    Server getServer();
 
     boolean isEnabled();
 }

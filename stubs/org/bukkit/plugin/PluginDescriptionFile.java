@@ -33,7 +33,6 @@ public final class PluginDescriptionFile {
 
     public String getName() { return name; }
     public String getMain() { return main; }
-    public String getVersion() { return version; }
     public String getFullName() { return name + " v" + version; }
     public Map<String, Map<String, Object>> getCommands() { return commands; }
 }

@@ -18,11 +18,6 @@ public abstract class BukkitRunnable implements Runnable {
         task.cancel();
     }
 
-    public synchronized int getTaskId() {
-        checkScheduled();
-        return task.getTaskId();
-    }
-
     public synchronized BukkitTask runTask(Plugin plugin) {
         checkNotYetScheduled();
         return task = Bukkit.getScheduler().runTask(plugin, this);

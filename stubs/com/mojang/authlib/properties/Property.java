@@ -5,29 +5,14 @@ import java.io.Serializable;
 
 public class Property implements Serializable {
 
-    private final String name;
     private final String value;
-    private final String signature;
 
+    // the name is only the key the PropertyMap holds it under
     public Property(String name, String value) {
-        this(name, value, null);
-    }
-
-    public Property(String name, String value, String signature) {
-        this.name = name;
         this.value = value;
-        this.signature = signature;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getValue() {
         return value;
-    }
-
-    public String getSignature() {
-        return signature;
     }
 }

@@ -9,9 +9,6 @@ import org.bukkit.Location;
 
 public final class DHAPI {
 
-    private DHAPI() {
-    }
-
     public static Hologram createHologram(String name, Location location) {
         return new Hologram(name, location);
     }

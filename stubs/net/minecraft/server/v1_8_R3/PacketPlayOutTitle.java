@@ -33,18 +33,10 @@ public class PacketPlayOutTitle implements Packet {
                 System.out.println("[title -> " + con.name() + "] " + text + " | " + con.subtitle + " (" + con.fadeIn + "/" + con.stay + "/" + con.fadeOut + ")");
                 con.subtitle = "";
             }
-            case RESET -> {
-                con.subtitle = "";
-                con.fadeIn = 10;
-                con.stay = 70;
-                con.fadeOut = 20;
-            }
-            case CLEAR -> {
-            }
         }
     }
 
     public enum EnumTitleAction {
-        TITLE, SUBTITLE, TIMES, CLEAR, RESET
+        TITLE, SUBTITLE, TIMES
     }
 }

@@ -25,7 +25,4 @@ public class Pattern implements Serializable {
 
     @Override
     public int hashCode() { return Objects.hash(color, pattern); }
-
-    @Override
-    public String toString() { return color + ":" + pattern; }
 }

@@ -3,11 +3,10 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
-public class InventoryClickEvent extends InventoryEvent implements Cancellable {
+public class InventoryClickEvent extends InventoryEvent {
     private final int whichSlot;
     private final Inventory clickedInventory;
     private boolean cancel;
@@ -24,9 +23,7 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
 
     public int getSlot() { return whichSlot; }
 
-    @Override
     public boolean isCancelled() { return cancel; }
 
-    @Override
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
 }

@@ -10,8 +10,6 @@ public class BannerMeta extends ItemMeta {
 
     public List<Pattern> getPatterns() { return new ArrayList<>(patterns); }
 
-    public void setPatterns(List<Pattern> patterns) { this.patterns = new ArrayList<>(patterns); }
-
     public void addPattern(Pattern pattern) { patterns.add(pattern); }
 
     @Override

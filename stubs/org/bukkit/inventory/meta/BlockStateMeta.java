@@ -9,8 +9,6 @@ import org.bukkit.block.BlockState;
 public class BlockStateMeta extends ItemMeta {
     private Banner banner;
 
-    public boolean hasBlockState() { return banner != null; }
-
     public BlockState getBlockState() { return copy(banner == null ? new Banner() : banner); }
 
     public void setBlockState(BlockState blockState) {

@@ -35,13 +35,10 @@ public class ItemMeta implements Cloneable, Serializable {
     // null or an empty list removes the lore
     public void setLore(List<String> lore) { this.lore = lore == null || lore.isEmpty() ? null : new ArrayList<>(lore); }
 
-    public boolean hasEnchant(Enchantment ench) { return enchants.containsKey(ench); }
-
     public Map<Enchantment, Integer> getEnchants() { return Collections.unmodifiableMap(new LinkedHashMap<>(enchants)); }
 
-    // Outside 1..max level only when the restriction is ignored; true when the meta changed.
+    // Every caller ignores the level restriction, so it is not emulated; true when the meta changed.
     public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
-        if (!ignoreLevelRestriction && (level < 1 || level > ench.getMaxLevel())) return false;
         Integer old = enchants.put(ench, level);
         return old == null || old != level;
     }
@@ -50,7 +47,7 @@ public class ItemMeta implements Cloneable, Serializable {
 
     public Set<ItemFlag> getItemFlags() { return EnumSet.copyOf(flags); }
 
-    // Stand-in only: the item's custom NBT tags (Byte/Short/Integer/Long/Float/Double/String), live.
+    // Stand-in only: the item's custom NBT tags (Integer/Long/Double/String, set by NBTItem), live.
     public Map<String, Object> getCustomTagMap() { return tags; }
 
     @Override

@@ -9,16 +9,13 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.bukkit.Server;
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandExecutor;
-import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-public abstract class JavaPlugin implements Plugin, CommandExecutor {
+public abstract class JavaPlugin implements Plugin {
     private boolean isEnabled;
     private Server server;
     private PluginDescriptionFile description;
@@ -34,7 +31,6 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
         this.configFile = new File(dataFolder, "config.yml");
     }
 
-    @Override
     public final Server getServer() { return server; }
 
     @Override
@@ -93,9 +89,6 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
         PluginCommand command = server.getPluginCommand(name.toLowerCase());
         return command != null && command.getPlugin() == this ? command : null;
     }
-
-    @Override
-    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
 
     public void onEnable() {
     }

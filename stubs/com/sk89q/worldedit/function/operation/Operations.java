@@ -10,12 +10,10 @@ public class Operations {
         while (operation != null) operation = operation.resume();
     }
 
-    // Legacy form: only the block limit is a checked failure, anything else is wrapped.
+    // Legacy form: declares only the block limit as a checked failure; anything else is wrapped.
     public static void completeLegacy(Operation operation) throws MaxChangedBlocksException {
         try {
             complete(operation);
-        } catch (MaxChangedBlocksException e) {
-            throw e;
         } catch (WorldEditException e) {
             throw new RuntimeException(e);
         }

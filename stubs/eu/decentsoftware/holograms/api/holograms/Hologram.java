@@ -12,7 +12,6 @@ import org.bukkit.Location;
 public class Hologram {
 
     private final String name;
-    private boolean downOrigin;
 
     public Hologram(String name, Location location) {
         this.name = name;
@@ -21,7 +20,6 @@ public class Hologram {
 
     // Lines grow upwards from the location when set; only the layout changes, not what is printed.
     public void setDownOrigin(boolean downOrigin) {
-        this.downOrigin = downOrigin;
     }
 
     public void setLines(List<String> lines) {
