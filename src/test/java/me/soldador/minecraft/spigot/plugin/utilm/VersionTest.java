@@ -8,36 +8,19 @@ import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
 /**
- * L21 on each version: getServerVersion and its comparisons (by number, then revision).
+ * L21: getServerVersion and its comparisons (by number, then revision); the legacy server's version
+ * decides StartLegacyTest's null boss bar.
  */
-abstract class VersionTest {
-
-    abstract String version();
+class VersionTest {
 
     @Test
     void readsAndCompares() {
-        StandIn.start(version());
-        boolean legacy = version().equals("v1_8_R3");
+        StandIn.start("v1_16_R3");
         Version server = Version.getServerVersion(Bukkit.getServer());
-        assertEquals(version(), server.toString());
-        assertEquals(legacy, server.isOlderThan(Version.v1_12_R1));
-        assertEquals(legacy, server.isOlderOrSameThan(Version.v1_12_R3));
-        assertEquals(!legacy, server.isNewerOrSameThan(Version.v1_13_R1));
+        assertEquals("v1_16_R3", server.toString());
+        assertFalse(server.isOlderThan(Version.v1_12_R1) || server.isOlderOrSameThan(Version.v1_12_R3));
+        assertTrue(server.isNewerOrSameThan(Version.v1_13_R1));
         assertTrue(Version.v1_12_R1.isOlderThan(Version.v1_12_R3) && Version.v1_12_R3.isOlderOrSameThan(Version.v1_12_R3));
         assertFalse(Version.v1_12_R3.isOlderThan(Version.v1_12_R3) || Version.v1_12_R3.isNewerOrSameThan(Version.v1_13_R1));
-    }
-}
-
-class VersionCurrentTest extends VersionTest {
-    @Override
-    String version() {
-        return "v1_16_R3";
-    }
-}
-
-class VersionLegacyTest extends VersionTest {
-    @Override
-    String version() {
-        return "v1_8_R3";
     }
 }
