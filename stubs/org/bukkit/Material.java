@@ -300,6 +300,23 @@ public enum Material {
 
     public int getMaxStackSize() { return maxStack; }
 
+    // Uses before a tool, weapon or armour piece breaks, from its tier and kind; 0 for what takes no damage.
+    public short getMaxDurability() {
+        String[] part = name().split("_");
+        String tier = part[0], kind = part[part.length - 1];
+        int slot = java.util.List.of("HELMET", "CHESTPLATE", "LEGGINGS", "BOOTS").indexOf(kind);
+        if (slot >= 0) return (short) (new int[]{11, 16, 15, 13}[slot] * switch (tier) {
+            case "LEATHER" -> 5; case "GOLD", "GOLDEN" -> 7; case "CHAINMAIL", "IRON" -> 15; case "TURTLE" -> 25;
+            case "DIAMOND" -> 33; case "NETHERITE" -> 37; default -> 0; });
+        if (java.util.List.of("SWORD", "SPADE", "SHOVEL", "PICKAXE", "AXE", "HOE").contains(kind)) return (short) switch (tier) {
+            case "WOOD", "WOODEN" -> 59; case "STONE" -> 131; case "IRON" -> 250; case "GOLD", "GOLDEN" -> 32;
+            case "DIAMOND" -> 1561; case "NETHERITE" -> 2031; default -> 0; };
+        return (short) switch (name()) {
+            case "FISHING_ROD", "FLINT_AND_STEEL" -> 64; case "CARROT_STICK", "CARROT_ON_A_STICK" -> 25; case "BOW" -> 384;
+            case "WARPED_FUNGUS_ON_A_STICK" -> 100; case "SHEARS" -> 238; case "SHIELD" -> 336; case "ELYTRA" -> 432;
+            case "TRIDENT" -> 250; case "CROSSBOW" -> 326; default -> 0; };
+    }
+
     // Null for an unknown name or one the running server's version does not have (as Bukkit does).
     public static Material getMaterial(String name) {
         Material m = BY_NAME.get(name);

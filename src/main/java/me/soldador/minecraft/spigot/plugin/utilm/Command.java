@@ -1,5 +1,6 @@
 package me.soldador.minecraft.spigot.plugin.utilm;
 
+import com.cryptomorin.xseries.XMaterial;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.PropertyMap;
 
@@ -184,8 +185,8 @@ public class Command implements CommandExecutorAdvanced {
             if(itemInMainHand.hasItemMeta()) {
                 ItemMeta itemMeta = itemInMainHand.getItemMeta();
 
-                // Only skull items with data value 3 are inspected.
-                if(itemMeta instanceof SkullMeta && itemInMainHand.getDurability() == 3) {
+                // Only player heads are inspected.
+                if(itemMeta instanceof SkullMeta && XMaterial.PLAYER_HEAD.isSimilar(itemInMainHand)) {
                     SkullMeta skullMeta = (SkullMeta)itemMeta;
                     Class<?> clazz = skullMeta.getClass();
                     // The meta's profile is read from its "profile" field by reflection.

@@ -761,7 +761,7 @@ public class UtilM {
                 configurationSection.set(path + "rgb.g", leatherArmorMeta.getColor().getGreen());
                 configurationSection.set(path + "rgb.b", leatherArmorMeta.getColor().getBlue());
             }
-            if (itemStack.getType() == XMaterial.PLAYER_HEAD.parseMaterial() && itemMeta instanceof SkullMeta && itemStack.getDurability() == 3) {
+            if (XMaterial.PLAYER_HEAD.isSimilar(itemStack) && itemMeta instanceof SkullMeta) {
                 SkullMeta skullMeta = (SkullMeta) itemMeta;
                 Class<?> clazz = skullMeta.getClass();
                 GameProfile gameProfile = (GameProfile) Reflections.getField(clazz, "profile", GameProfile.class).get(skullMeta);

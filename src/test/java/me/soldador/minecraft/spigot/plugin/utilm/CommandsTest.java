@@ -145,8 +145,8 @@ class CommandsTest {
     }
 
     @Test
-    void headIsAddedWithoutPrintingOnCurrent() {
-        assertEquals(List.of("Steve issued server command: /utilm 7"), StandIn.console("cmd Steve utilm 7"));
+    void headIsAddedAndItsValuePrintedOnCurrent() {
+        assertEquals(List.of("Steve issued server command: /utilm 7", CommandsLegacyTest.VALUE), StandIn.console("cmd Steve utilm 7"));
         assertEquals(Material.PLAYER_HEAD, StandIn.player("Steve").getInventory().getItem(0).getType());
     }
 

@@ -67,18 +67,19 @@ class LibraryItemTest {
         state.addPattern(new Pattern(DyeColor.LIME, PatternType.STRIPE_TOP));
         shieldMeta.setBlockState(state);
         shield.setItemMeta(shieldMeta);
+        ItemStack head = UtilM.getSkullItemByValue(LibraryLegacyTest.VALUE);
 
         StandIn.dataFolder().mkdirs();
         File file = new File(StandIn.dataFolder(), "items.yml");
         YamlConfiguration section = new YamlConfiguration();
-        for (ItemStack item : List.of(armour, banner, shield)) {
+        for (ItemStack item : List.of(armour, banner, shield, head)) {
             String path = "items." + item.getType();
             UtilM.setItemStackToConfigurationPath(item, file, path);
             UtilM.setItemStackToConfigurationPath(item, section, path);
             assertEquals(item, UtilM.getItemStackFromConfigurationPath(section.getConfigurationSection(path)));
         }
         YamlConfiguration read = YamlConfiguration.loadConfiguration(file);
-        for (ItemStack item : List.of(armour, banner, shield))
+        for (ItemStack item : List.of(armour, banner, shield, head))
             assertEquals(item, UtilM.getItemStackFromConfigurationPath(read, "items." + item.getType()));
     }
 
