@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -81,6 +82,13 @@ class MessageTest {
         List<String> second = StandIn.console("cmd Steve click " + keys(first.get(3)).get(1));
         assertEquals(List.of("[chat -> Steve] 3. c", "[sound -> Steve] UI_BUTTON_CLICK at 0.5,64.0,0.5 volume=1.0 pitch=2.0"), List.of(second.get(2), second.get(4)));
         assertTrue(second.get(3).contains("§7[§e2§7/§e2§7]§f §f§7 ->"), second.get(3));
+        // a counter made of parts: each part is sent, its placeholders filled
+        ChatPageAdvancedObject row = (position, sender, chatPage) -> sender.sendMessage(position + ".");
+        List<String> parts = StandIn.printed(() -> new ChatPageAdvanced(Collections.nCopies(7, row), "&6Title", 3, 2)
+                .send(StandIn.player("Steve"), null, new MessageAdvanced("<"), null, null,
+                        new MessageAdvanced("&7Page ").append(new MessageAdvanced("&e%page%"), new MessageAdvanced("&7/%max_page%")),
+                        new MessageAdvanced(">"), null, null));
+        assertTrue(parts.get(3).contains("<§f §f§7Page §f§e2§f§7/3§f §f>"), parts.get(3));
     }
 
     /**

@@ -138,13 +138,18 @@ public class MessageAdvanced {
             return;
         }
         List<BaseComponent> baseComponentList = new ArrayList<>();
-        baseComponentList.add(this.textComponent);
-        for (MessageAdvanced messageAdvanced : this.messageAdvancedList) {
-            baseComponentList.add(messageAdvanced.getTextComponent());
-        }
+        addTextComponents(baseComponentList);
         ((Player) commandSender).spigot().sendMessage(baseComponentList.toArray(new BaseComponent[0]));
         if (this.onMessageReceiveSoundAdvanced != null) {
             this.onMessageReceiveSoundAdvanced.play(commandSender);
+        }
+    }
+
+    // This message's component, then those of the appended messages and of their parts, in order.
+    private void addTextComponents(List<BaseComponent> baseComponentList) {
+        baseComponentList.add(this.textComponent);
+        for (MessageAdvanced messageAdvanced : this.messageAdvancedList) {
+            messageAdvanced.addTextComponents(baseComponentList);
         }
     }
 
