@@ -191,9 +191,10 @@ public class Command implements CommandExecutorAdvanced {
                     Class<?> clazz = skullMeta.getClass();
                     // The meta's profile is read from its "profile" field by reflection.
                     GameProfile profile = (GameProfile) Reflections.getField(clazz, "profile", GameProfile.class).get(skullMeta);
+                    // A head without a profile or a "textures" property has no value to print.
+                    if (profile == null || !profile.getProperties().containsKey("textures")) return true;
                     PropertyMap properties = profile.getProperties();
-                    // Takes the first "textures" property. A head without one makes next() throw
-                    // NoSuchElementException.
+                    // Takes the first "textures" property.
                     String signature = properties.get("textures").iterator().next().getValue();
 
                     // Decoding and re-encoding prints the value in the same Base64 form that

@@ -18,6 +18,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collection;
 import java.util.List;
@@ -473,12 +474,16 @@ public class UtilM {
         if (amount <= 0) return;
         ItemStack remainder = itemStack.clone();
         remainder.setAmount(amount);
-        // Whatever is left goes into the first empty slot as a single stack. If no slot is empty
-        // it is dropped at the player's feet, so the items are never lost.
+        // Whatever is left goes into the empty slots, at most one max stack each. What no slot
+        // takes is dropped at the player's feet, so the items are never lost.
         for (int i = 0; i < 36; i++) {
             if (playerInventory.getItem(i) == null || playerInventory.getItem(i).getType() == Material.AIR) {
-                playerInventory.setItem(i, remainder);
-                return;
+                ItemStack stack = remainder.clone();
+                stack.setAmount(Math.min(amount, remainder.getMaxStackSize()));
+                playerInventory.setItem(i, stack);
+                amount -= stack.getAmount();
+                remainder.setAmount(amount);
+                if (amount <= 0) return;
             }
         }
         Location location = player.getLocation();
@@ -650,9 +655,8 @@ public class UtilM {
      * Lines are joined without separators. An empty file or an IO error gives null.
      */
     public static JSONObject readJSONFile(File inputFile) {
-        try {
-            FileReader fileReader = new FileReader(inputFile);
-            BufferedReader bufferedReader = new BufferedReader(fileReader);
+        try (FileReader fileReader = new FileReader(inputFile);
+             BufferedReader bufferedReader = new BufferedReader(fileReader)) {
             String line = null;
             StringBuilder stringBuilder = new StringBuilder();
             while ((line = bufferedReader.readLine()) != null) {
@@ -765,11 +769,14 @@ public class UtilM {
                 SkullMeta skullMeta = (SkullMeta) itemMeta;
                 Class<?> clazz = skullMeta.getClass();
                 GameProfile gameProfile = (GameProfile) Reflections.getField(clazz, "profile", GameProfile.class).get(skullMeta);
-                PropertyMap properties = gameProfile.getProperties();
-                String encodedData = properties.get("textures").iterator().next().getValue();
-                String decodeString = new String(Base64.getDecoder().decode(encodedData));
-                String encodeString = new String(Base64.getEncoder().encode(decodeString.getBytes()));
-                configurationSection.set(path + "value", encodeString);
+                // A head without a profile or a textures property has no value to write.
+                if (gameProfile != null && gameProfile.getProperties().containsKey("textures")) {
+                    PropertyMap properties = gameProfile.getProperties();
+                    String encodedData = properties.get("textures").iterator().next().getValue();
+                    String decodeString = new String(Base64.getDecoder().decode(encodedData));
+                    String encodeString = new String(Base64.getEncoder().encode(decodeString.getBytes()));
+                    configurationSection.set(path + "value", encodeString);
+                }
             }
             try {
                 if (itemMeta instanceof BannerMeta) {
@@ -936,6 +943,9 @@ public class UtilM {
         ItemStack[] armorContents = new ItemStack[playerInventory.getArmorContents().length];
         ItemStack[] contents = new ItemStack[playerInventory.getContents().length];
         ItemStack[] itemStacks = itemStackArrayFromBase64(base64);
+        if (itemStacks == null) return;
+        // A shorter stored array leaves the remaining slots empty.
+        itemStacks = Arrays.copyOf(itemStacks, armorContents.length + contents.length);
         int counter = 0;
         for (int i = 0; i < armorContents.length; i++) {
             armorContents[i] = itemStacks[counter];

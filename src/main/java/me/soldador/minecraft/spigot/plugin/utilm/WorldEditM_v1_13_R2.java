@@ -16,6 +16,7 @@ import com.sk89q.worldedit.session.ClipboardHolder;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Objects;
@@ -55,12 +56,14 @@ public class WorldEditM_v1_13_R2 implements IWorldEditM {
         if (clipboardFormat == null) return null;
         Path schematicFilePath = schematicFile.toPath();
         try {
-            try (ClipboardReader clipboardReader = clipboardFormat.getReader(Files.newInputStream(schematicFilePath))) {
+            try (InputStream inputStream = Files.newInputStream(schematicFilePath);
+                 ClipboardReader clipboardReader = clipboardFormat.getReader(inputStream)) {
                 Clipboard clipboard = clipboardReader.read();
                 return new ClipboardM_v1_13_R2(clipboard);
             }
         } catch (IOException e) {
-            // Read failures return null without printing anything, unlike the 1.12 implementation.
+            // Read failures are printed, as in the 1.12 implementation, and return null.
+            e.printStackTrace();
             return null;
         }
     }

@@ -137,11 +137,13 @@ class CommandsTest {
         assertTrue(controls.contains("§7  <- ") && controls.contains("[§e1§7/§e3§7]"));
         List<String> page2 = StandIn.console("cmd Steve click " + clickKeys(controls).get(1));
         assertTrue(page2.get(2).startsWith("[chat -> Steve] §f§e6. §belement_5 "));
-        // Page 2's first entry: copy inserts a copy after it, delete removes it.
+        // Page 2's first entry: copy adds a copy at the end, delete removes the entry.
         List<String> copied = StandIn.console("cmd Steve click " + clickKeys(page2.get(2)).get(0));
-        assertTrue(copied.get(3).startsWith("[chat -> Steve] §f§e7. §belement_5 ") && copied.get(7).contains("[§e2§7/§e4§7]"));
+        assertTrue(copied.get(3).startsWith("[chat -> Steve] §f§e7. §belement_6 ") && copied.get(7).contains("[§e2§7/§e4§7]"));
         List<String> deleted = StandIn.console("cmd Steve click " + clickKeys(copied.get(2)).get(1));
-        assertTrue(deleted.get(2).startsWith("[chat -> Steve] §f§e6. §belement_5 ") && deleted.get(3).startsWith("[chat -> Steve] §f§e7. §belement_6 "));
+        assertTrue(deleted.get(2).startsWith("[chat -> Steve] §f§e6. §belement_6 ") && deleted.get(7).contains("[§e2§7/§e3§7]"));
+        List<String> page3 = StandIn.console("cmd Steve click " + clickKeys(deleted.get(7)).get(1));
+        assertTrue(page3.get(6).startsWith("[chat -> Steve] §f§e15. §belement_5 "));
     }
 
     @Test
@@ -165,7 +167,7 @@ class CommandsTest {
 
     @Test
     void nextTwoChatMessagesAreTaken() {
-        List<String> lines = StandIn.console("cmd Steve utilm 10", "chat Steve hello", "chat Steve world", "chat Steve again");
+        List<String> lines = StandIn.console("cmd Steve utilm 10", "chat Steve hello", "tick", "chat Steve world", "tick", "chat Steve again");
         assertEquals(List.of("Steve issued server command: /utilm 10", "[chat -> Steve] send message in chat",
                 "[chat -> Steve] message is 'hello' send next", "[chat -> Steve] message is 'world' done!",
                 "[chat -> Steve] <Steve> again", "[chat -> Alex] <Steve> again"), lines);

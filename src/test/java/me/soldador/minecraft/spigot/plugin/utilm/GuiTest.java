@@ -33,6 +33,8 @@ import me.soldador.minecraft.spigot.plugin.utilm.gui3.example.Gui3Example;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -99,6 +101,7 @@ class GuiTest {
         };
         assertTrue(gui.open(steve));
         assertFalse(gui.open(steve));
+        gui.click(new InventoryClickEvent(steve.getOpenInventory(), InventoryView.OUTSIDE));
         clickThrough();
         StandIn.console("close Steve");
         assertTrue(Main.ini.get(GuiManager.class).getPlayerGuiHashMap().isEmpty());

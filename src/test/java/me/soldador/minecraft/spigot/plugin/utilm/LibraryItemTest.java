@@ -81,6 +81,10 @@ class LibraryItemTest {
         YamlConfiguration read = YamlConfiguration.loadConfiguration(file);
         for (ItemStack item : List.of(armour, banner, shield, head))
             assertEquals(item, UtilM.getItemStackFromConfigurationPath(read, "items." + item.getType()));
+        // A head owned by name only has no texture value to write.
+        UtilM.setItemStackToConfigurationPath(UtilM.getSkullItemByPlayerName("Notch"), section, "owned");
+        assertEquals("PLAYER_HEAD", section.getString("owned.material"));
+        assertNull(section.get("owned.value"));
     }
 
     @Test
@@ -110,6 +114,10 @@ class LibraryItemTest {
         assertNull(inventory.getItem(2));
         assertEquals(new ItemStack(Material.STONE), inventory.getItem(1));
 
+        inventory.clear();
+        UtilM.addItem(steve, new ItemStack(Material.DIRT, 100));
+        assertEquals(new ItemStack(Material.DIRT, 64), inventory.getItem(0));
+        assertEquals(new ItemStack(Material.DIRT, 36), inventory.getItem(1));
         for (int i = 0; i < 36; i++) inventory.setItem(i, new ItemStack(Material.STONE, 64));
         assertEquals(List.of("[drop] DIRT x3 at world 0.5,64.0,0.5"), StandIn.printed(() -> UtilM.addItem(steve, new ItemStack(Material.DIRT, 3))));
     }
@@ -138,5 +146,11 @@ class LibraryItemTest {
         UtilM.playerInventoryFromBase64(steve, base64);
         assertArrayEquals(contents, inventory.getContents());
         assertArrayEquals(armour, inventory.getArmorContents());
+        // Text that decodes to no array leaves the inventory; a shorter array leaves the rest empty.
+        UtilM.playerInventoryFromBase64(steve, "AAAA");
+        assertArrayEquals(contents, inventory.getContents());
+        UtilM.playerInventoryFromBase64(steve, UtilM.itemStackArrayToBase64(new ItemStack[]{named}));
+        assertArrayEquals(new ItemStack[]{named, null, null, null}, inventory.getArmorContents());
+        assertNull(inventory.getItem(5));
     }
 }

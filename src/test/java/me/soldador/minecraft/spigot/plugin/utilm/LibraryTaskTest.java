@@ -106,7 +106,7 @@ class LibraryTaskTest {
         });
         UtilM.nextChatMessageAction(alex, (Consumer<String>) message -> got.add("consumer " + message));
         List<String> chat = StandIn.console("chat Steve one", "chat Alex two");
-        assertEquals(List.of("function one"), got);
+        assertEquals(List.of(), got);
         assertTrue(chat.isEmpty(), chat.toString());
         StandIn.console("tick");
         assertEquals(List.of("function one", "consumer two"), got);

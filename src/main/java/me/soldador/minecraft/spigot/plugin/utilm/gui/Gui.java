@@ -75,7 +75,8 @@ public abstract class Gui implements Initer, Updatable {
         final Inventory topInventory = inventoryView.getTopInventory();
         final Inventory clickedInventory = event.getClickedInventory();
 
-        if (!clickedInventory.equals(topInventory))
+        // A click outside the window has no clicked inventory.
+        if (!topInventory.equals(clickedInventory))
             return;
 
         this.guiComponentList.forEach(guiComponent -> guiComponent.click(event));

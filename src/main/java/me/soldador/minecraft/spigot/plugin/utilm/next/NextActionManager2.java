@@ -1,7 +1,7 @@
 package me.soldador.minecraft.spigot.plugin.utilm.next;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import me.soldador.minecraft.spigot.plugin.utilm.Main;
@@ -17,7 +17,8 @@ import org.bukkit.scheduler.BukkitRunnable;
  * Holds at most one pending chat consumer per player, fed by that player's next chat message.
  */
 public class NextActionManager2 implements ListenerAdvanced {
-    private Map<Player, Consumer<String>> playerConsumerMap = new HashMap<>();
+    // Read on the async chat thread and written on the main thread.
+    private Map<Player, Consumer<String>> playerConsumerMap = new ConcurrentHashMap<>();
 
     @EventHandler
     private void onAsyncPlayerChatEvent(AsyncPlayerChatEvent event) {
@@ -25,8 +26,9 @@ public class NextActionManager2 implements ListenerAdvanced {
         String message = event.getMessage();
         Consumer<String> stringConsumer = playerConsumerMap.get(player);
         if (stringConsumer == null) return;
-        // Removed before running so the consumer fires only once, even if the player chats again.
-        playerConsumerMap.remove(player);
+        // Removed before running so the consumer fires only once, even if the player chats again;
+        // a consumer put in its place meanwhile stays.
+        if (!playerConsumerMap.remove(player, stringConsumer)) return;
         // The captured message does not appear in public chat.
         event.setCancelled(true);
         // The chat event arrives asynchronously, so the consumer is run on the main thread.

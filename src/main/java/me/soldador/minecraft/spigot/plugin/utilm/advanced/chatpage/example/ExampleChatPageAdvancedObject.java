@@ -38,10 +38,9 @@ public class ExampleChatPageAdvancedObject implements ChatPageAdvancedObject {
                                 }}
                         )
                         .click(player -> {
-                            // List.add(int, E) shifts the entry at position and later ones one
-                            // place right. The copy keeps this entry's list and display name.
+                            // The copy goes to the end of the list, as the hover says, and keeps
+                            // this entry's list and display name.
                             this.outerChatPageObjectList.add(
-                                    position,
                                     new ExampleChatPageAdvancedObject(
                                             this.outerChatPageObjectList,
                                             displayName
