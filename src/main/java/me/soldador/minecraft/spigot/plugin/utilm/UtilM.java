@@ -662,7 +662,6 @@ public class UtilM {
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuilder.append(line);
             }
-            bufferedReader.close();
             String result = stringBuilder.toString();
             if (result.equals("")) return null;
             return new JSONObject(result);
