@@ -15,7 +15,7 @@ import java.util.function.Supplier;
 import org.junit.jupiter.api.Test;
 
 /**
- * UtilA's rules that L1, L2 and the chat pages rest on: time strings, placeholders, pages, map entries.
+ * UtilA's rules that the text and config helpers and the chat pages rest on: time strings, placeholders, pages, map entries.
  */
 class UtilATest {
 

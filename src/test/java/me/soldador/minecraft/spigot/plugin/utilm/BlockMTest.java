@@ -16,7 +16,7 @@ import org.bukkit.block.Block;
 import org.junit.jupiter.api.Test;
 
 /**
- * L19: BlockM from a config path and from a block; isSimilar, toItemStack, place.
+ * BlockM from a config path and from a block; isSimilar, toItemStack, place.
  */
 class BlockMTest {
 

@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * C7 and C15 on the legacy version: the held head's value printed, the tab list sent as a packet.
+ * /utilm 7 and /utilm 15 on the legacy version: the held head's value printed, the tab list sent as a packet.
  */
 class CommandsLegacyTest {
 

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * C0 to C16 and K1 on the current version, typed by an op player in the stand-in server.
+ * /utilm with every example and /click on the current version, typed by an op player in the stand-in server.
  */
 class CommandsTest {
 

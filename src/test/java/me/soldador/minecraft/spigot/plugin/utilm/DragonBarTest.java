@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 /**
- * L14: DragonBar created, auto updated every N ticks, updated by hand, shown/hidden, deleted, gone on quit.
+ * DragonBar created, auto updated every N ticks, updated by hand, shown/hidden, deleted, gone on quit.
  */
 class DragonBarTest {
 

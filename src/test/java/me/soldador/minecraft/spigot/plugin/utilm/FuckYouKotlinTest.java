@@ -12,7 +12,7 @@ import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.Test;
 
 /**
- * L20: FuckYouKotlin's sync and async tasks run on their ticks (async ones off the main thread);
+ * FuckYouKotlin's sync and async tasks run on their ticks (async ones off the main thread);
  * timers stop when cancelled.
  */
 class FuckYouKotlinTest {

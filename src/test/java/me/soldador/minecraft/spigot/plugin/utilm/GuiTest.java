@@ -40,7 +40,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * L15: Gui, Gui2, Gui3 and Gui3Example opened, paged, clicked and closed through the server's events.
+ * Gui, Gui2, Gui3 and Gui3Example opened, paged, clicked and closed through the server's events.
  * Each GUI: a stone button at 13, four dirt stacks paged over slots 0-2 (arrows 18/26), cobblestone
  * and bedrock from a map paged one at a time at slot 9 (arrows 21/23).
  */

@@ -10,7 +10,7 @@ import org.bukkit.Location;
 import org.junit.jupiter.api.Test;
 
 /**
- * L12: UtilM.hologram with DecentHolograms, and with only HolographicDisplays installed.
+ * UtilM.hologram with DecentHolograms, and with only HolographicDisplays installed.
  */
 class HologramTest {
 

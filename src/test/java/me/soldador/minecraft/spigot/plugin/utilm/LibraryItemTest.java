@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * L3 items in YAML, L4 inventory, L5 Base64 (current version).
+ * Items in YAML, inventory, Base64 (current version).
  */
 class LibraryItemTest {
 

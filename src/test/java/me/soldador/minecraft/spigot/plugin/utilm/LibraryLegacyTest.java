@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * L2 titles and action bars, L3 the skull value and L9 skulls on the legacy version (v1_8_R3).
+ * Titles and action bars, the skull value in YAML and skulls on the legacy version (v1_8_R3).
  */
 class LibraryLegacyTest {
 

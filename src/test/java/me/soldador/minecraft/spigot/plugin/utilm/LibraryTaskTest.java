@@ -28,7 +28,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * L10 registration and L11 delays, queues and next chat messages (current version).
+ * Registration and delays, queues and next chat messages (current version).
  */
 class LibraryTaskTest {
 

@@ -18,7 +18,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
 /**
- * L1 text and L2 config (current version).
+ * Text and config (current version).
  */
 class LibraryTextTest {
 

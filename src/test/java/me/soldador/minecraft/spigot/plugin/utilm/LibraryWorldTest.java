@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * L6 JSON, L7 locations, L8 particles and effects (current version).
+ * JSON, locations, particles and effects (current version).
  */
 class LibraryWorldTest {
 

@@ -26,7 +26,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
 /**
- * L16: MessageAdvanced, ChatPageAdvanced on a map, SoundAdvanced (current; the legacy class below), ItemStack2.
+ * MessageAdvanced, ChatPageAdvanced on a map, SoundAdvanced (current; the legacy class below), ItemStack2.
  */
 class MessageTest {
 
@@ -122,7 +122,7 @@ class MessageTest {
 }
 
 /**
- * L16 on legacy: SoundAdvanced drops the category (before 1.12).
+ * On legacy, SoundAdvanced drops the category (before 1.12).
  */
 class MessageLegacyTest {
     @Test

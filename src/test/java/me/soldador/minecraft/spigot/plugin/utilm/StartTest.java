@@ -16,7 +16,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 import org.junit.jupiter.api.Test;
 
 /**
- * S1 on each version (one subclass a version, each in its own JVM).
+ * Start and stop on each version (one subclass a version, each in its own JVM).
  */
 abstract class StartTest {
 

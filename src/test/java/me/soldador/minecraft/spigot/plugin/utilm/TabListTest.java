@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 /**
- * L13 on each version (current API, legacy packet): string and list forms, placeholders, colours, null.
+ * The tab list on each version (current API, legacy packet): string and list forms, placeholders, colours, null.
  */
 abstract class TabListTest {
 

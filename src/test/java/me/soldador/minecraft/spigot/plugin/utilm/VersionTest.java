@@ -8,7 +8,7 @@ import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
 /**
- * L21: getServerVersion and its comparisons (by number, then revision); the legacy server's version
+ * getServerVersion and its comparisons (by number, then revision); the legacy server's version
  * decides StartLegacyTest's null boss bar.
  */
 class VersionTest {

@@ -15,7 +15,7 @@ import org.bukkit.World;
 import org.junit.jupiter.api.Test;
 
 /**
- * L17 on each version (legacy and current WorldEdit API): a schematic loaded and pasted with air
+ * WorldEditM on each version (legacy and current WorldEdit API): a schematic loaded and pasted with air
  * ignored and kept; without WorldEdit, null and nothing.
  */
 abstract class WorldEditTest {

@@ -18,7 +18,7 @@ import org.bukkit.World;
 import org.junit.jupiter.api.Test;
 
 /**
- * L18 on each version (legacy and current WorldGuard API): the world's regions, those meeting a
+ * WorldGuardM on each version (legacy and current WorldGuard API): the world's regions, those meeting a
  * Region or a Location, the yes/no forms; without WorldGuard, empty and false.
  */
 abstract class WorldGuardTest {
