@@ -190,7 +190,7 @@ public class Command implements CommandExecutorAdvanced {
                     SkullMeta skullMeta = (SkullMeta)itemMeta;
                     Class<?> clazz = skullMeta.getClass();
                     // The meta's profile is read from its "profile" field by reflection.
-                    GameProfile profile = (GameProfile) Reflections.getField(clazz, "profile", GameProfile.class).get(skullMeta);
+                    GameProfile profile = Reflections.getField(clazz, "profile", GameProfile.class).get(skullMeta);
                     // A head without a profile or a "textures" property has no value to print.
                     if (profile == null || !profile.getProperties().containsKey("textures")) return true;
                     PropertyMap properties = profile.getProperties();

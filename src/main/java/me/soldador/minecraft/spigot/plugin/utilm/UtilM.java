@@ -767,7 +767,7 @@ public class UtilM {
             if (XMaterial.PLAYER_HEAD.isSimilar(itemStack) && itemMeta instanceof SkullMeta) {
                 SkullMeta skullMeta = (SkullMeta) itemMeta;
                 Class<?> clazz = skullMeta.getClass();
-                GameProfile gameProfile = (GameProfile) Reflections.getField(clazz, "profile", GameProfile.class).get(skullMeta);
+                GameProfile gameProfile = Reflections.getField(clazz, "profile", GameProfile.class).get(skullMeta);
                 // A head without a profile or a textures property has no value to write.
                 if (gameProfile != null && gameProfile.getProperties().containsKey("textures")) {
                     PropertyMap properties = gameProfile.getProperties();

@@ -26,7 +26,7 @@ public class DragonBarScheduler implements Initer {
         // Bars with autoUpdatable false are skipped, so their countdown does not advance until
         // updated by hand.
         dragonBarPlayerCollection.stream()
-                .<DragonBar>flatMap(dragonBarPlayer -> dragonBarPlayer.getDragonBarList().stream())
+                .flatMap(dragonBarPlayer -> dragonBarPlayer.getDragonBarList().stream())
                 .filter(DragonBar::isAutoUpdatable)
                 .forEach(DragonBar::update);
       }

@@ -157,7 +157,7 @@ public class ChatPageAdvanced {
             }
             if (objectChatPageAdvancedObjectMap != null) {
                 if (objectChatPageAdvancedObjectMap.size() <= zeroPosition) break;
-                chatPageObject = (ChatPageAdvancedObject) UtilA.getMapEntryByIndex(objectChatPageAdvancedObjectMap, i + ((page - 1) * pageSize)).getValue();
+                chatPageObject = UtilA.getMapEntryByIndex(objectChatPageAdvancedObjectMap, i + ((page - 1) * pageSize)).getValue();
             }
             chatPageObject.render(zeroPosition + 1, commandSender, this);
         }
