@@ -248,8 +248,8 @@ public class Command implements CommandExecutorAdvanced {
 
         if (preparedExampleId == 11) {
 
-            SoundAdvanced soundAdvanced1 = new SoundAdvanced("example.sound.name_1");
-            soundAdvanced1.play(commandSender);
+            SoundAdvanced soundAdvanced = new SoundAdvanced("example.sound.name_1");
+            soundAdvanced.play(commandSender);
             return true;
         }
 
@@ -358,7 +358,7 @@ public class Command implements CommandExecutorAdvanced {
     }
 
     @Override
-    public List<String> onTabComplete(CommandSender commandSender, org.bukkit.command.Command command, String lable, String[] args) {
+    public List<String> onTabComplete(CommandSender commandSender, org.bukkit.command.Command command, String label, String[] args) {
         // Returning null lets Bukkit fall back to its default completion of online player names.
         return null;
     }

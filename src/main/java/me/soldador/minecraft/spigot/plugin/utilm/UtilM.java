@@ -463,10 +463,10 @@ public class UtilM {
         // Matching stacks are topped up first, one unit at a time, until each reaches its max
         // stack size.
         for (int i = 0; i < 36; i++) {
-            ItemStack itemStack1 = playerInventory.getItem(i);
-            if (isSimilar(itemStack, itemStack1)) {
-                while (itemStack1.getAmount() < itemStack1.getMaxStackSize() && amount > 0) {
-                    itemStack1.setAmount(itemStack1.getAmount() + 1);
+            ItemStack slotItemStack = playerInventory.getItem(i);
+            if (isSimilar(itemStack, slotItemStack)) {
+                while (slotItemStack.getAmount() < slotItemStack.getMaxStackSize() && amount > 0) {
+                    slotItemStack.setAmount(slotItemStack.getAmount() + 1);
                     amount--;
                 }
             }
@@ -502,15 +502,15 @@ public class UtilM {
         PlayerInventory playerInventory = player.getInventory();
         int amount = itemStack.getAmount();
         for (int i = 0; i < 36; i++) {
-            ItemStack itemStack1 = playerInventory.getItem(i);
-            if (isSimilar(itemStack, itemStack1)) {
-                while (itemStack1.getAmount() > 0 && amount > 0) {
+            ItemStack slotItemStack = playerInventory.getItem(i);
+            if (isSimilar(itemStack, slotItemStack)) {
+                while (slotItemStack.getAmount() > 0 && amount > 0) {
                     amount--;
-                    if (itemStack1.getAmount() == 1) {
+                    if (slotItemStack.getAmount() == 1) {
                         playerInventory.setItem(i, null);
                         break;
                     }
-                    itemStack1.setAmount(itemStack1.getAmount() - 1);
+                    slotItemStack.setAmount(slotItemStack.getAmount() - 1);
                 }
             }
         }
@@ -526,9 +526,9 @@ public class UtilM {
         PlayerInventory playerInventory = player.getInventory();
         int amount = itemStack.getAmount();
         for (int i = 0; i < 36; i++) {
-            ItemStack itemStack1 = playerInventory.getItem(i);
-            if (isSimilar(itemStack, itemStack1)) {
-                amount -= itemStack1.getAmount();
+            ItemStack slotItemStack = playerInventory.getItem(i);
+            if (isSimilar(itemStack, slotItemStack)) {
+                amount -= slotItemStack.getAmount();
                 if (amount <= 0) return true;
             }
         }

@@ -68,8 +68,8 @@ public class WorldGuardM_v1_12_R1 implements IWorldGuardM {
                     BlockVector maximumPoint = protectedRegion.getMaximumPoint();
                     Location location1 = new Location(world, minimumPoint.getBlockX(), minimumPoint.getBlockY(), minimumPoint.getBlockZ());
                     Location location2 = new Location(world, maximumPoint.getBlockX(), maximumPoint.getBlockY(), maximumPoint.getBlockZ());
-                    Region region1 = new Region(location1, location2);
-                    return region.isIntersectsWith(region1);
+                    Region protectedRegionBox = new Region(location1, location2);
+                    return region.isIntersectsWith(protectedRegionBox);
                 })
                 .collect(Collectors.toList());
     }
@@ -90,8 +90,8 @@ public class WorldGuardM_v1_12_R1 implements IWorldGuardM {
             BlockVector maximumPoint = protectedRegion.getMaximumPoint();
             Location location1 = new Location(world, minimumPoint.getBlockX(), minimumPoint.getBlockY(), minimumPoint.getBlockZ());
             Location location2 = new Location(world, maximumPoint.getBlockX(), maximumPoint.getBlockY(), maximumPoint.getBlockZ());
-            Region region1 = new Region(location1, location2);
-            if (region.isIntersectsWith(region1)) return true;
+            Region protectedRegionBox = new Region(location1, location2);
+            if (region.isIntersectsWith(protectedRegionBox)) return true;
         }
         return false;
     }

@@ -85,8 +85,8 @@ public class WorldGuardM_v1_13_R2 implements IWorldGuardM {
             // by Region.isIntersectsWith.
             Location location1 = new Location(world, minimumPoint.getBlockX(), minimumPoint.getBlockY(), minimumPoint.getBlockZ());
             Location location2 = new Location(world, maximumPoint.getBlockX(), maximumPoint.getBlockY(), maximumPoint.getBlockZ());
-            Region region1 = new Region(location1, location2);
-            return region.isIntersectsWith(region1);
+            Region protectedRegionBox = new Region(location1, location2);
+            return region.isIntersectsWith(protectedRegionBox);
         }).collect(Collectors.toList());
     }
 
@@ -111,8 +111,8 @@ public class WorldGuardM_v1_13_R2 implements IWorldGuardM {
             BlockVector3 maximumPoint = protectedRegion.getMaximumPoint();
             Location location1 = new Location(world, minimumPoint.getBlockX(), minimumPoint.getBlockY(), minimumPoint.getBlockZ());
             Location location2 = new Location(world, maximumPoint.getBlockX(), maximumPoint.getBlockY(), maximumPoint.getBlockZ());
-            Region region1 = new Region(location1, location2);
-            if (!region.isIntersectsWith(region1)) continue;
+            Region protectedRegionBox = new Region(location1, location2);
+            if (!region.isIntersectsWith(protectedRegionBox)) continue;
             return true;
         }
         return false;

@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 
 public class ClickCommand implements CommandExecutorAdvanced {
-    private final Map<String, M> clickEntries = new LinkedHashMap<>();
+    private final Map<String, ClickEntry> clickEntries = new LinkedHashMap<>();
     private final BukkitRunnable timer;
 
     public ClickCommand() {
@@ -23,9 +23,9 @@ public class ClickCommand implements CommandExecutorAdvanced {
         this.timer = new BukkitRunnable() {
             @Override
             public void run() {
-                for (Map.Entry<String, M> stringMEntry : ClickCommand.this.clickEntries.entrySet()) {
-                    String key = stringMEntry.getKey();
-                    M entry = stringMEntry.getValue();
+                for (Map.Entry<String, ClickEntry> stringClickEntryEntry : ClickCommand.this.clickEntries.entrySet()) {
+                    String key = stringClickEntryEntry.getKey();
+                    ClickEntry entry = stringClickEntryEntry.getValue();
                     if (--entry.timer < 0) {
                         toRemove.add(key);
                     }
@@ -47,7 +47,7 @@ public class ClickCommand implements CommandExecutorAdvanced {
     }
 
     public void schedule(String key, Consumer<CommandSender> click) {
-        this.clickEntries.put(key, new M(click));
+        this.clickEntries.put(key, new ClickEntry(click));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ClickCommand implements CommandExecutorAdvanced {
             return true;
         }
         String key = args[0];
-        M entry = this.clickEntries.get(key);
+        ClickEntry entry = this.clickEntries.get(key);
         if (entry != null) {
             entry.click.accept(player);
             this.clickEntries.remove(key);
@@ -73,7 +73,7 @@ public class ClickCommand implements CommandExecutorAdvanced {
         return null;
     }
 
-    public Map<String, M> getStringMMap() {
+    public Map<String, ClickEntry> getStringMMap() {
         return clickEntries;
     }
 
@@ -81,11 +81,11 @@ public class ClickCommand implements CommandExecutorAdvanced {
         return timer;
     }
 
-    protected class M {
+    protected class ClickEntry {
         final Consumer<CommandSender> click;
         int timer = 120;
 
-        M(Consumer<CommandSender> click) {
+        ClickEntry(Consumer<CommandSender> click) {
             this.click = click;
         }
     }
