@@ -920,13 +920,11 @@ public class UtilM {
         ItemStack[] itemStacks = new ItemStack[armorContents.length + contents.length];
         int counter = 0;
         for (int i = 0; i < armorContents.length; i++) {
-            ItemStack armorContent = armorContents[i];
-            itemStacks[counter] = armorContent;
+            itemStacks[counter] = armorContents[i];
             counter += 1;
         }
         for (int i = 0; i < contents.length; i++) {
-            ItemStack content = contents[i];
-            itemStacks[counter] = content;
+            itemStacks[counter] = contents[i];
             counter += 1;
         }
         return itemStackArrayToBase64(itemStacks);
